@@ -30,10 +30,10 @@
       )
 
 (definterface InPlaceUpdatableDistribution
-              (insert! [key ^double mass])
-              (insert! [key ^int index ^double mass])
-              (delete! [key])
-              (delete! [key ^int index]))
+              (insert_BANG_ [key ^double mass])
+              (insert_BANG_ [key ^int index ^double mass])
+              (delete_BANG_ [key])
+              (delete_BANG_ [key ^int index]))
 
 (defmacro obsolete-double [] -1537.51)
 
@@ -418,7 +418,7 @@
   (asTransient [this]
                (.asTransient ^Transientable this (fresh-transient-version))))
 
-(defn singleton-distribution [elt ^double mass ^int bd]
+(defn singleton-distribution [elt ^double mass bd]
   (let [double-value (double mass)]
     (SingletonDistribution. double-value elt (int bd))
     ))
