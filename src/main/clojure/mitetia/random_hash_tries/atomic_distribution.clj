@@ -126,6 +126,7 @@
                    (let [c' (count elt)]
                      (if (= c' 0)
                        (do (aset ^objects elements i nil)
+                           (aset ^doubles masses i 0.0)
                            (recur c (+ i 1)))
                        (recur (+ c c') (+ i 1))))
                    :else
@@ -167,7 +168,7 @@
               elt (aget ^objects elements i)]
               (if (nil? elt)
                 (throw (Exception. "Cannot delete a non-present element"))
-                (if (instance? InPlaceUpdatableDistribution elt)
+                (if (instance? Transientable elt)
                   ;; A child owned by this edit is changed in place, and a shared child is cloned
                   ;; with this node's tag first, so the persistent original is left as it was.
                   (if (.is_my_transient ^Transientable elt transientVersion)
