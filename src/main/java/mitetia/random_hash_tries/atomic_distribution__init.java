@@ -158,7 +158,7 @@ public class atomic_distribution__init{
 		try {
 			// Looked up by name rather than referenced as a literal; if the class is absent,
 			// ClassNotFoundException stops initialization before load() runs.
-			persistentDistributionClass = Class.forName("mitetia.random-hash-tries.atomic-distribution.PersistentDistribution");
+			persistentDistributionClass = Class.forName("mitetia.random_hash_tries.atomic_distribution.PersistentDistribution");
 			singletonDistributionVar = RT.var("mitetia.random-hash-tries.atomic-distribution", "singleton-distribution");
 			line104 = 104;
 			linearDistributionLine = 305;
