@@ -15,7 +15,7 @@ import clojure.lang.Var;
 
 import java.util.Arrays;
 
-import mitetia.random_hash_tries_2.atomic_distribution.EmptyDistribution;
+import mitetia.random_hash_tries.atomic_distribution.EmptyDistribution;
 
 /**
  * Namespace loader: the static block resolves every Var and constant, then load() defines them in
