@@ -9,5 +9,5 @@
         _ (apply require namespaces)
         {:keys [test pass fail error]} (apply clojure.test/run-tests namespaces)]
     (shutdown-agents)
-    (println (str "Tests run: " test ", Assertions: " pass ", Failures: " fail ", Errors: " error))
+    (println (str "Tests run: " test ", Failures: " fail ", Errors: " error ", Skipped: 0"))
     (System/exit (+ fail error))))
