@@ -69,7 +69,7 @@
 ;; arrays that turn into hash nodes when full. Edits go through transient copies tagged with a
 ;; version object: a node is changed in place only when its tag is identical to the editor's,
 ;; otherwise asTransient clones it first, so persistent nodes stay shared. Masses and counts are
-;; cached, reset to -1537.51 and -1 on each edit, and recomputed lazily by atomicMass and count.
+;; cached, reset to (obsolete-double) and -1 on each edit, and recomputed lazily by atomicMass and count.
 
 ;; Read-only wrapper around a finished node; count, seq and mass come from the wrapped node, and
 ;; any edit starts from a clone of it.
@@ -106,7 +106,7 @@
 (declare singleton-distribution)
 
 ;; bit-depth is how far the hash is shifted at this level, masses holds one cached mass per slot
-;; with -1537.51 marking a slot that needs recomputing, and my-count is -1 while the count is
+;; with (obsolete-double) marking a slot that needs recomputing, and my-count is -1 while the count is
 ;; unknown.
 (deftype HashNodeDistribution [transientVersion ^int bit-depth ^:unsynchronized-mutable my-count ^:unsynchronized-mutable mass masses elements]
 
@@ -147,7 +147,7 @@
                  tv
                  bit-depth
                  my-count
-                 -1537.51 ;mass
+                 (obsolete-double) ;mass
                  (aclone ^doubles masses)
                  (aclone ^objects elements)))
 
@@ -162,7 +162,7 @@
           (.delete! ^InPlaceUpdatableDistribution this x (int (hash x))))
 
   (delete! [this x hash-code]
-          (set! mass -1537.51)
+          (set! mass (obsolete-double))
           ;; Example: hash 1000 at bit-depth 5 gives 1000 >> 5 = 31, then 31 & 31 = 31, so slot 31.
           (let [i (bit-and (bit-shift-right hash-code bit-depth) 31) ;;we take the 5 following bits to get an index for the next node
               elt (aget ^objects elements i)]
@@ -178,9 +178,9 @@
                       ;; unknown.
                       (when (>= my-count 0) (set! my-count (- my-count 1)))
                       ;; The slot mass is marked stale so that atomicMass asks the child again.
-                      (aset ^doubles masses i -1537.51))
+                      (aset ^doubles masses i (obsolete-double)))
                     (let [elt' (.asTransient ^Transientable elt transientVersion)]
-                      (aset ^doubles masses i -1537.51)
+                      (aset ^doubles masses i (obsolete-double))
                       (when (>= my-count 0) (set! my-count (- my-count 1)))
                       (aset ^objects elements i (.delete! ^InPlaceUpdatableDistribution elt' x hash-code))))))
               this))
@@ -189,7 +189,7 @@
   (insert! [this x m]
           (.insert! ^InPlaceUpdatableDistribution this x (int (hash x)) m))
   (insert! [this x hash-code m]
-          (set! mass -1537.51)
+          (set! mass (obsolete-double))
           (let [i (bit-and (bit-shift-right hash-code bit-depth) 31) ;;we take the 5 following bits to get an index for the next node
                 elt (aget ^objects elements i)]
             (cond
@@ -210,19 +210,19 @@
               (if (.is_my_transient ^Transientable elt transientVersion)
                 (do (aset ^objects elements i (.insert! ^InPlaceUpdatableDistribution elt x hash-code m))
                     (set! my-count -1) ;;invalidating the count cache
-                    (aset ^doubles masses i -1537.51))
+                    (aset ^doubles masses i (obsolete-double)))
                 (let [elt' (.asTransient ^Transientable elt transientVersion)]
                   ;; The child's return value is stored because a full linear child hands back a
                   ;; different node.
                   (aset ^objects elements i (.insert! ^InPlaceUpdatableDistribution elt' x hash-code m))
-                  (aset ^doubles masses i -1537.51)
+                  (aset ^doubles masses i (obsolete-double))
                   (set! my-count -1)))))
           this)
 
   AtomicDistribution
   ;; Walks running totals of the slot masses until r falls below one. For example, with masses 2.0,
   ;; 0.0, 3.0 and r = 2.5, the totals are 2.0, 2.0 and 5.0, so slot 2 is returned. Stale slots hold
-  ;; -1537.51, so atomicMass has to run after edits before a draw.
+  ;; (obsolete-double), so atomicMass has to run after edits before a draw.
   (atomicDraw [this r]
                (loop [i 0
                       cumulated-masses (aget ^doubles masses 0)]
@@ -232,7 +232,7 @@
   (atomicMass [this]
                ;; Recomputes only the stale slots by asking their children, and clears any child
                ;; whose mass is zero.
-               (if (= mass -1537.51)
+               (if (= mass (obsolete-double))
                  (loop [i 0
                         partial-mass 0.0]
                    (if (= i 32)
@@ -240,7 +240,7 @@
                        (set! mass partial-mass)
                        partial-mass)
                      (let [m (aget ^doubles masses i)]
-                       (if (= m -1537.51)
+                       (if (= m (obsolete-double))
                          (let [m' (double (.atomicMass ^AtomicDistribution (aget ^objects elements i)))]
                            (aset ^doubles masses i m')
                            (if (== m' 0)
@@ -265,13 +265,13 @@
   (seq [this] (map vector (take my-count elements) (take my-count masses)))
 
   Transientable
-  (asTransient [this tv] (LinearDistribution. tv my-count -1537.51 (aclone ^doubles masses) (aclone ^objects elements) bit-depth))
+  (asTransient [this tv] (LinearDistribution. tv my-count (obsolete-double) (aclone ^doubles masses) (aclone ^objects elements) bit-depth))
   (is_my_transient [this tv] (if (identical? tv transientVersion) true false))
   (is_transient [this] (not (nil? transientVersion)))
 
   InPlaceUpdatableDistribution
   (delete! [this x]
-          (set! mass -1537.51)
+          (set! mass (obsolete-double))
           ;; Moves the last item into the freed position so the array stays packed, which changes
           ;; the order of the items.
           (loop [i 0]
@@ -310,7 +310,7 @@
               ;; of insert!.
               (.insert! ^InPlaceUpdatableDistribution dist x m))
             (do
-              (set! mass -1537.51)
+              (set! mass (obsolete-double))
               (loop [i 0]
                 (if (= i my-count)      ;; because this is a linear structure, if we have not found it yet and i == my-count
                   (do                   ;; we know its not there and we are past the end of the DistVector
@@ -346,7 +346,7 @@
                    (recur (+ i 1) (+ cumulated-masses
                                      (aget ^doubles masses (+ i 1)))))))
   (atomicMass [this]
-               (if (= mass -1537.51)
+               (if (= mass (obsolete-double))
                  (loop [i 0
                         partial-mass 0.0]
                    ;; Only the packed positions are summed.
@@ -380,7 +380,7 @@
   (seq [this] ())
 
   Transientable
-  (asTransient [this tv] (LinearDistribution. tv 0 -1537.51 (double-array 8 0.0) (make-array Object 8) 0))
+  (asTransient [this tv] (LinearDistribution. tv 0 (obsolete-double) (double-array 8 0.0) (make-array Object 8) 0))
   (is_my_transient [this tv] false)
   (is_transient [this] false)
 
@@ -406,7 +406,7 @@
                 (.insert!
                  ;; The linear node keeps this node's bit-depth, so a later handoff hashes at the
                  ;; same level.
-                 (LinearDistribution. tv 0 -1537.51 (double-array 6 0.0) (make-array Object 6) bit-depth)
+                 (LinearDistribution. tv 0 (obsolete-double) (double-array 6 0.0) (make-array Object 6) bit-depth)
                  elt mass))
   (is_my_transient [this tv] false)
   (is_transient [this] false)
