@@ -117,7 +117,7 @@
          ;; 0 and one plain item give 4.
          (if (= my-count -1)
            (loop [c 0 i 0]
-             (if (= i 32)
+             (if (= i (block-size))
                (do (set! my-count c) c)
                (let [elt (aget ^objects elements i)]
                  (cond
@@ -164,7 +164,7 @@
   (delete! [this x hash-code]
           (set! mass (obsolete-double))
           ;; Example: hash 1000 at bit-depth 5 gives 1000 >> 5 = 31, then 31 & 31 = 31, so slot 31.
-          (let [i (bit-and (bit-shift-right hash-code bit-depth) 31) ;;we take the 5 following bits to get an index for the next node
+          (let [i (masked-value hash-code bit-depth) ;;we take the 5 following bits to get an index for the next node
               elt (aget ^objects elements i)]
               (if (nil? elt)
                 (throw (Exception. "Cannot delete a non-present element"))
@@ -190,14 +190,14 @@
           (.insert! ^InPlaceUpdatableDistribution this x (int (hash x)) m))
   (insert! [this x hash-code m]
           (set! mass (obsolete-double))
-          (let [i (bit-and (bit-shift-right hash-code bit-depth) 31) ;;we take the 5 following bits to get an index for the next node
+          (let [i (masked-value hash-code bit-depth) ;;we take the 5 following bits to get an index for the next node
                 elt (aget ^objects elements i)]
             (cond
               (nil? elt)
               (do
                 ;; The new child gets bit-depth + 5 so that the next level reads the next five hash
                 ;; bits.
-                (aset ^objects elements i (singleton-distribution x m (+ bit-depth 5)))
+                (aset ^objects elements i (singleton-distribution x m (next-level bit-depth)))
                 (aset ^doubles masses i m)
                 (if (< m 0.0)
                   (throw (Exception. (str "Negative element in distribution  " m)))
@@ -235,7 +235,7 @@
                (if (= mass (obsolete-double))
                  (loop [i 0
                         partial-mass 0.0]
-                   (if (= i 32)
+                   (if (= i (block-size))
                      (do
                        (set! mass partial-mass)
                        partial-mass)
@@ -297,8 +297,8 @@
                   ;; While hash bits remain, the items move into a hash node at this same depth,
                   ;; which rehashes each one; otherwise the array is doubled. The new node keeps
                   ;; this node's tag, so the same edit still owns it.
-                  (if (< bit-depth 32)
-                    (HashNodeDistribution. transientVersion bit-depth 0 0.0 (double-array 32 0.0) (make-array Object 32))
+                  (if (valid-level? bit-depth)
+                    (HashNodeDistribution. transientVersion bit-depth 0 0.0 (double-array (block-size) 0.0) (make-array Object (block-size)))
                     (LinearDistribution. transientVersion 0 0.0 (double-array (* 2 (alength ^objects elements)) 0.0) (make-array Object (* 2 (alength ^objects elements))) bit-depth))]
               (loop [i 0]
                 (if (not= i my-count)
@@ -380,7 +380,7 @@
   (seq [this] ())
 
   Transientable
-  (asTransient [this tv] (LinearDistribution. tv 0 (obsolete-double) (double-array 8 0.0) (make-array Object 8) 0))
+  (asTransient [this tv] (LinearDistribution. tv 0 (obsolete-double) (double-array (linear-threshold) 0.0) (make-array Object (linear-threshold)) 0))
   (is_my_transient [this tv] false)
   (is_transient [this] false)
 
@@ -406,7 +406,7 @@
                 (.insert!
                  ;; The linear node keeps this node's bit-depth, so a later handoff hashes at the
                  ;; same level.
-                 (LinearDistribution. tv 0 (obsolete-double) (double-array 6 0.0) (make-array Object 6) bit-depth)
+                 (LinearDistribution. tv 0 (obsolete-double) (double-array (bucket-size) 0.0) (make-array Object (bucket-size)) bit-depth)
                  elt mass))
   (is_my_transient [this tv] false)
   (is_transient [this] false)
