@@ -152,7 +152,7 @@
                  (aclone ^objects elements)))
 
   (is_my_transient [this tv]
-                   (if (identical? tv transientVersion) true false))
+                   (identical? tv transientVersion))
   (is_transient [this]
                 (not (nil? transientVersion)))
 
@@ -241,7 +241,7 @@
                        partial-mass)
                      (let [m (aget ^doubles masses i)]
                        (if (= m (obsolete-double))
-                         (let [m' (double (.atomicMass ^AtomicDistribution (aget ^objects elements i)))]
+                         (let [m' (.atomicMass ^AtomicDistribution (aget ^objects elements i))]
                            (aset ^doubles masses i m')
                            (if (== m' 0)
                              (aset ^objects elements i nil))
@@ -266,7 +266,7 @@
 
   Transientable
   (asTransient [this tv] (LinearDistribution. tv my-count (obsolete-double) (aclone ^doubles masses) (aclone ^objects elements) bit-depth))
-  (is_my_transient [this tv] (if (identical? tv transientVersion) true false))
+  (is_my_transient [this tv] (identical? tv transientVersion))
   (is_transient [this] (not (nil? transientVersion)))
 
   InPlaceUpdatableDistribution
@@ -420,9 +420,7 @@
                (.asTransient ^Transientable this (fresh-transient-version))))
 
 (defn singleton-distribution [elt ^double mass bd]
-  (let [double-value (double mass)]
-    (SingletonDistribution. double-value elt (int bd))
-    ))
+  (SingletonDistribution. mass elt (int bd)))
 
 (defn draw
   "Draws in an atomic distribution. If the atomic distribution contains other atomic distribution, then their mass
@@ -432,11 +430,11 @@
   ;; fresh r scaled by that node's own mass. Any other pick gets one last atomicDraw, whose result
   ;; is returned.
   (loop [dist dist
-         r (double (* (.atomicMass dist) (Math/random)))]
+         r (* (.atomicMass dist) (Math/random))]
     (let [^AtomicDistribution res (.atomicDraw dist r)]
       (if (instance? HashNodeDistribution res)
-        (recur res (* (double (.atomicMass res)) (double (Math/random))))
-        (.atomicDraw res (* (double (.atomicMass res)) (double (Math/random))))
+        (recur res (* (.atomicMass res) (Math/random)))
+        (.atomicDraw res (* (.atomicMass res) (Math/random)))
         ))))
 
 (defn insert! [^InPlaceUpdatableDistribution x a b]
